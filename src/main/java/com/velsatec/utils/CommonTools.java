@@ -10,7 +10,6 @@ import android.net.Uri;
 import android.provider.Settings;
 import android.widget.Toast;
 
-import com.Stack;
 import com.velsatec.mohe.R;
 
 import java.util.List;
@@ -32,7 +31,7 @@ public class CommonTools {
     }
 
     public static String getAndroidId(Activity activity) {
-        String androidId = Stack.secureGetString(
+        String androidId = Settings.Secure.getString(
                 activity.getContentResolver(),
                 Settings.Secure.ANDROID_ID);
         return androidId;
