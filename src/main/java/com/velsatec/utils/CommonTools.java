@@ -18,7 +18,7 @@ public class CommonTools {
 
     public static void exitApp(Activity activity) {
         Context context = activity.getBaseContext().getApplicationContext();
-        ActivityManager activityManager = (ActivityManager) context.getSystemService(context.ACTIVITY_SERVICE);
+        ActivityManager activityManager = (ActivityManager) context.getSystemService(Context.ACTIVITY_SERVICE);
         if (activityManager != null) {
             List<ActivityManager.AppTask> tasks = activityManager.getAppTasks();
             for (ActivityManager.AppTask task : tasks) {
@@ -31,10 +31,9 @@ public class CommonTools {
     }
 
     public static String getAndroidId(Activity activity) {
-        String androidId = Settings.Secure.getString(
+        return Settings.Secure.getString(
                 activity.getContentResolver(),
                 Settings.Secure.ANDROID_ID);
-        return androidId;
     }
 
     /**
@@ -54,7 +53,7 @@ public class CommonTools {
             e.printStackTrace();
             // 提示用户打开应用市场失败
             Toast.makeText(context, context.getString(R.string.open_app_story_failure), Toast.LENGTH_SHORT).show();
-            }
+        }
     }
 
     public static void copy(Context context, String txt) {
