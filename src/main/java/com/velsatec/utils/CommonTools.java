@@ -37,7 +37,7 @@ public class CommonTools {
     }
 
     /**
-     * Open A application Story
+     * Open the application page in the app store
      */
     public static void openAppStory(Context context) {
         try {
